@@ -60,6 +60,7 @@ public class ReaderActivity extends AppCompatActivity {
     @BindView(R.id.adView)
     AdView adView;
 
+    @BindView(R.id.playBtn)
     Button playBtn;
     MyDatabase database;
     Story story;

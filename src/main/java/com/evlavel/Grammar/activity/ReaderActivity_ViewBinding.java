@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ public class ReaderActivity_ViewBinding implements Unbinder {
     target.storyTV = Utils.findRequiredViewAsType(source, R.id.storyTV, "field 'storyTV'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+    target.playBtn = Utils.findRequiredViewAsType(source, R.id.playBtn, "field 'playBtn'", Button.class);
   }
 
   @Override
@@ -46,5 +48,6 @@ public class ReaderActivity_ViewBinding implements Unbinder {
     target.storyTV = null;
     target.toolbar = null;
     target.adView = null;
+    target.playBtn = null;
   }
 }
