@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,11 +46,19 @@ public class BrowseTest {
     }
 
     private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
-    private static MenuItem item(ReaderActivity activity, int id) {
-        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Menu menu(ReaderActivity activity) {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    private static int likeIcon(ReaderActivity activity) {
+        return shadowOf(menu(activity).findItem(R.id.action_like).getIcon()).getCreatedFromResId();
     }
 
     @Test
@@ -72,10 +80,6 @@ public class BrowseTest {
         assertEquals("Action and state verbs", ((Story) started.getSerializableExtra("story")).getTitle());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void readerRendersTheStoryAndSharesIt() {
         Story story = new MyDatabase(RuntimeEnvironment.getApplication()).getCategoryStories("Articles").get(0);
@@ -85,13 +89,13 @@ public class BrowseTest {
         assertTrue(text(activity, R.id.storyTV).startsWith("Use a before a consonant sound"));
         assertTrue(((ImageView) activity.findViewById(R.id.titleIv)).getDrawable() instanceof BitmapDrawable);
 
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+        menu(activity).performIdentifierAction(R.id.action_share, 0);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
         assertEquals("A or an \n \n" + text(activity, R.id.storyTV), sent.getStringExtra(Intent.EXTRA_TEXT));
 
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        menu(activity).performIdentifierAction(R.id.action_settings, 0);
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ((Toolbar) activity.findViewById(R.id.toolbar)).getChildAt(1).performClick();
@@ -104,17 +108,17 @@ public class BrowseTest {
         Story story = new MyDatabase(RuntimeEnvironment.getApplication()).getCategoryStories("Tenses").get(1);
 
         ReaderActivity reader = openReader(story);
-        assertEquals(R.drawable.ic_unlike, shadowOf(item(reader, R.id.action_like).getIcon()).getCreatedFromResId());
-        ((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_like, 0);
-        assertEquals(R.drawable.ic_like, shadowOf(item(reader, R.id.action_like).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_unlike, likeIcon(reader));
+        menu(reader).performIdentifierAction(R.id.action_like, 0);
+        assertEquals(R.drawable.ic_like, likeIcon(reader));
 
-        assertEquals(R.drawable.ic_like, shadowOf(item(openReader(story), R.id.action_like).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_like, likeIcon(openReader(story)));
         StoriesActivity favorites = openList("Favorite");
         assertEquals(View.GONE, favorites.findViewById(R.id.lyt_not_found).getVisibility());
         assertEquals(1, ((RecyclerView) favorites.findViewById(R.id.storiesRV)).getAdapter().getItemCount());
 
-        ((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_like, 0);
-        assertEquals(R.drawable.ic_unlike, shadowOf(item(reader, R.id.action_like).getIcon()).getCreatedFromResId());
+        menu(reader).performIdentifierAction(R.id.action_like, 0);
+        assertEquals(R.drawable.ic_unlike, likeIcon(reader));
         assertEquals(0, new MyDatabase(reader).getFavouriteStories().size());
     }
 
