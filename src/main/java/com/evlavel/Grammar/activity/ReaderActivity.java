@@ -132,6 +132,7 @@ public class ReaderActivity extends AppCompatActivity {
             try {
                 is = am.open("category_images/" + story.getImage().trim() + ".jpg");
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 titleImg.setImageBitmap(bitmap);
             } catch (IOException e) {
             }

@@ -23,6 +23,7 @@ import com.evlavel.Grammar.activity.ReaderActivity;
 import com.evlavel.Grammar.model.Story;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.ViewHolder> {
@@ -58,7 +59,9 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
         try {
             // For an image name " tea " this opens "category_images/tea.jpg". A missing asset is
             // ignored, and the view keeps whatever bitmap it had before.
-            Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open("category_images/" + data.get(i).getImage().trim() + ".jpg"));
+            InputStream is = assetManager.open("category_images/" + data.get(i).getImage().trim() + ".jpg");
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             viewHolder.background.setImageBitmap(bitmap);
         } catch (IOException e) {
         }
