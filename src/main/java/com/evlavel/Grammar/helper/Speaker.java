@@ -80,15 +80,14 @@ public class Speaker implements TextToSpeech.OnInitListener {
 					} catch (Exception e) {
 					}
 				}
-				HashMap<String, String> myHashAlarm = new HashMap<>();
-				String speakerName = "stringId";
-				myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, speakerName);
-				myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_MUSIC));
+				HashMap<String, String> params = new HashMap<>();
+				params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "stringId");
+				params.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_MUSIC));
 				// The text is split at every period and queued in order: "Hi. Bye." is spoken as
 				// "Hi" then " Bye".
 				String[] parts = speach.split("\\.");
 				for (String part : parts)
-					tts.speak(part, TextToSpeech.QUEUE_ADD, myHashAlarm);
+					tts.speak(part, TextToSpeech.QUEUE_ADD, params);
 			}
 		} catch (Exception e) {
 			// Any failure while speaking is treated as a missing engine and opens the voice data
