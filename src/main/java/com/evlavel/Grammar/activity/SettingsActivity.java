@@ -112,9 +112,8 @@ public class SettingsActivity extends AppCompatActivity {
     public void testVoiceOnClick(View view) {
         try {
             speaker.pause();
-            float speechRate = (float) sbSpeech.getProgress() / 100;
             speaker.setPitch((float) sbPitch.getProgress() / 100);
-            speaker.setSpeechRate(speechRate);
+            speaker.setSpeechRate((float) sbSpeech.getProgress() / 100);
             speaker.speak("This is a sample voice demo", true);
         } catch (Exception e) {
             Toast.makeText(this, "unable to play voice download tts", Toast.LENGTH_SHORT).show();
@@ -147,15 +146,15 @@ public class SettingsActivity extends AppCompatActivity {
         if (speaker != null)
             list.addAll(speaker.getAvailableLanguages());
 
-        List<String> bundle = new ArrayList<>();
-        for (Locale loc : list) bundle.add(Utils.getLanguage(loc));
+        List<String> names = new ArrayList<>();
+        for (Locale loc : list) names.add(Utils.getLanguage(loc));
 
-        AlertDialog.Builder build = new AlertDialog.Builder(SettingsActivity.this);
-        build.setTitle("Languages");
+        AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
+        builder.setTitle("Languages");
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(SettingsActivity.this,
-                android.R.layout.simple_list_item_1, bundle);
-        build.setAdapter(adapter, new DialogInterface.OnClickListener() {
+                android.R.layout.simple_list_item_1, names);
+        builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface di, int pos) {
                 Locale language = list.get(pos);
@@ -165,7 +164,7 @@ public class SettingsActivity extends AppCompatActivity {
                 tvLanguage.setText(SettingsActivity.this.language);
             }
         });
-        AlertDialog dialog = build.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }
